@@ -22,6 +22,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.lorneto.videodervidmatedownloader.socialmedia.AppTempFacebook;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -73,6 +74,9 @@ public class TwitterUrl extends AppCompatActivity {
         tv_paste = findViewById(R.id.tv_paste);
         et_text =  findViewById(R.id.et_text);
         adLayout = findViewById(R.id.Layoutads);
+        adsManager = new AdsManager(this);
+        adsManager.loadInterstitial();
+        adsManager.loadBanner(adLayout);
 
         // Once loaded, the native ad fills my_template. The cta button and row_two are made
         // visible before the ad is bound.
@@ -96,6 +100,7 @@ public class TwitterUrl extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
         NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);
+        AppTempFacebook.loadFbNative(this, nativeAdLayout, getString(R.string.fbNative));
 
 
         tv_paste.setOnClickListener(new View.OnClickListener() {

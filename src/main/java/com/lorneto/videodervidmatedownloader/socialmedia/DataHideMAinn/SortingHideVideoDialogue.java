@@ -48,7 +48,7 @@ public class SortingHideVideoDialogue {
 
                 if (pathlist.size() > 0) {
                     if (pathlist != null) {
-                        Collections.sort(pathlist, new NameDescendingComparator());
+                        Collections.sort(pathlist, new NameAscendingComparator());
                         sortingHideVideoCallBack.Sorting(pathlist);
                     }
                 }
@@ -60,7 +60,7 @@ public class SortingHideVideoDialogue {
 
                 if (pathlist.size() > 0) {
                     if (pathlist != null) {
-                        Collections.sort(pathlist, new NameAscendingComparator());
+                        Collections.sort(pathlist, new NameDescendingComparator());
                         sortingHideVideoCallBack.Sorting(pathlist);
                     }
                 }

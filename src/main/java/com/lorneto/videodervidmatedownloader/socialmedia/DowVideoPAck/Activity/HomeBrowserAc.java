@@ -30,6 +30,7 @@ import com.lorneto.videodervidmatedownloader.AdsManager;
 import com.lorneto.videodervidmatedownloader.R;
 import com.lorneto.videodervidmatedownloader.TwitterUrl;
 import com.lorneto.videodervidmatedownloader.pinterestUrl;
+import com.lorneto.videodervidmatedownloader.socialmedia.AppTempFacebook;
 import com.lorneto.videodervidmatedownloader.socialmedia.DataActivityMain.ActBookMarkAccc;
 import com.lorneto.videodervidmatedownloader.socialmedia.DataActivityMain.DownloadVideoActivity;
 import com.lorneto.videodervidmatedownloader.socialmedia.DataActivityMain.MainActivity;
@@ -111,6 +112,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
 
         NativeAdLayout nativead = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        AppTempFacebook.loadFbNative(this, nativead, getString(R.string.fbNative));
 
         new AdLoader.Builder(this, getString(R.string.nativeMedia))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {

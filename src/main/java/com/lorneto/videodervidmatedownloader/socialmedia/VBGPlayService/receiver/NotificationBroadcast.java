@@ -42,7 +42,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 return;
             }
 
-            // Only next and previous call Controls here; the other key codes are only logged.
+            // Next and previous call Controls here and return; the other key codes are only logged.
             switch (keyEvent.getKeyCode()) {
 
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
@@ -65,17 +65,17 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     Log.d("kkklllkkk;;;--->", "000---nextControl---");
                     Controls.nextControl(context);
 
-                    break;
+                    return;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
 
                     Log.d("TAG", "TAG: KEYCODE_MEDIA_PREVIOUS");
                     Log.d("lllllkkkkk---->", "Previous-000-");
                     Controls.previousControl(context);
-                    break;
+                    return;
             }
 
-            // This toggle runs for every ACTION_DOWN key, whichever case matched above: it pauses
-            // when playing and resumes when SONG_PAUSED is true.
+            // Every other ACTION_DOWN key reaches this toggle: it pauses when playing and resumes
+            // when SONG_PAUSED is true.
             Log.d("lllllkkkkk---->", "Play-Pause-000-");
 
             if (!PlayerConstants.SONG_PAUSED) {

@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/** Stand-in for Facebook Audience Network (not served): only the members this app calls. */
+public class NativeAdView {
+    public enum Type {
+        HEIGHT_300
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Stand-in for Google's native ad templates (not served): a frame that holds the template's
+ * views from the layout and shows itself once an ad is set.
+ */
+public class TemplateView extends FrameLayout {
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(NativeTemplateStyle styles) {
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        setVisibility(VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for Google Mobile Ads (not served): only the members this app calls. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+}
