@@ -84,11 +84,13 @@ public class VideoViewActivity extends AppCompatActivity {
     }
 
     /**
-     * SongService goes on from the in-app player's position, read when it starts; the in-app
-     * player pauses now and is released when this screen closes.
+     * SongService goes on from the in-app player's position, read when it starts; a playing
+     * in-app player pauses now and is released when this screen closes.
      */
     void playInBackground() {
-        Jzvd.goOnPlayOnPause();
+        if (jzvdStd.currentState == Jzvd.CURRENT_STATE_PLAYING) {
+            Jzvd.goOnPlayOnPause();
+        }
         PlayerConstants.SONG_PAUSED = false;
         startService(new Intent(this, SongService.class));
         finish();
