@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the tweet service (the real one is not reachable here): HTTP on 127.0.0.1.
+ * GET /tweet-result?id=ID answers the tweet's media JSON when its folder holds ID.mp4 or
+ * ID_anything.mp4, one video/mp4 variant a file with the file's size in bits as its bitrate;
+ * any other id answers 404. GET /video/NAME serves that file.
+ * Run: java -cp target/classes tweetservice.TweetService FOLDER PORT
+ */
 package tweetservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,13 +17,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the tweet service (the real one is not reachable here): HTTP on 127.0.0.1.
- * GET /tweet-result?id=ID answers the tweet's media JSON when its folder holds ID.mp4 or
- * ID_anything.mp4, one video/mp4 variant a file with the file's size in bits as its bitrate;
- * any other id answers 404. GET /video/NAME serves that file.
- * Run: java -cp target/classes tweetservice.TweetService FOLDER PORT
- */
 public class TweetService {
     private final File folder;
     private final HttpServer server;

@@ -1,10 +1,10 @@
+/* Stand-in for Facebook Audience Network (not served): only the members this app calls. */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in for Facebook Audience Network (not served): only the members this app calls. */
 public class NativeAdLayout extends FrameLayout {
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

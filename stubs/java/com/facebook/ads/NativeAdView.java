@@ -1,6 +1,6 @@
+/* Stand-in for Facebook Audience Network (not served): only the members this app calls. */
 package com.facebook.ads;
 
-/** Stand-in for Facebook Audience Network (not served): only the members this app calls. */
 public class NativeAdView {
     public enum Type {
         HEIGHT_300

@@ -1,10 +1,10 @@
+/* Stand-in for Facebook Audience Network (not served): every load succeeds on the main looper. */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for Facebook Audience Network (not served): every load succeeds on the main looper. */
 public class NativeAdsManager {
     final String placementId;
     private Listener listener;

@@ -1,5 +1,5 @@
+/* Stand-in for Facebook Audience Network (not served): only the members this app calls. */
 package com.facebook.ads;
 
-/** Stand-in for Facebook Audience Network (not served): only the members this app calls. */
 public class NativeBannerAd {
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google's native ad templates (not served): a frame that holds the template's
+ * views from the layout and shows itself once an ad is set.
+ */
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/**
- * Stand-in for Google's native ad templates (not served): a frame that holds the template's
- * views from the layout and shows itself once an ad is set.
- */
 public class TemplateView extends FrameLayout {
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 public abstract class AdListener {
     public void onAdLoaded() {
     }

@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads (not served): every native load succeeds on the main looper. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/** Stand-in for Google Mobile Ads (not served): every native load succeeds on the main looper. */
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener listener;
 

@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 public class AdSize {
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
 

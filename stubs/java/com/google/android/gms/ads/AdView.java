@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads (not served): a banner that shows a plain label. Every load
+ * succeeds on the main looper.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-/**
- * Stand-in for Google Mobile Ads (not served): a banner that shows a plain label. Every load
- * succeeds on the main looper.
- */
 public class AdView extends TextView {
     private AdListener adListener;
     private String adUnitId;

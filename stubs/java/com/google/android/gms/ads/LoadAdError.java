@@ -1,6 +1,6 @@
+/* Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 public class LoadAdError extends AdError {
     private final String message;
 

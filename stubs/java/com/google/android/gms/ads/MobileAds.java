@@ -1,3 +1,4 @@
+/* Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/** Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 public class MobileAds {
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads (not served). Every load succeeds on the main looper; show()
+ * reports the ad shown, then dismissed on the main looper, as if the user closed it at once.
+ */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-/**
- * Stand-in for Google Mobile Ads (not served). Every load succeeds on the main looper; show()
- * reports the ad shown, then dismissed on the main looper, as if the user closed it at once.
- */
 public class InterstitialAd {
     private FullScreenContentCallback callback;
 

@@ -1,8 +1,8 @@
+/* Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
-/** Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
     }

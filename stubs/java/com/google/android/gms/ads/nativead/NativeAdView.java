@@ -1,5 +1,5 @@
+/* Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 package com.google.android.gms.ads.nativead;
 
-/** Stand-in for Google Mobile Ads (not served): only the members this app calls. */
 public class NativeAdView {
 }

@@ -84,7 +84,7 @@ public class HomeBrowserAc extends AppCompatActivity {
         adsManager.loadInterstitial();
 
         sharedPref = new SharedPref(this);
-        Log.i("Adss", " numbre is " + sharedPref.LoadInt("Ads"));
+        Log.i("Adss", " numbre is " + sharedPref.LoadInt("ads"));
 
         toolbar = findViewById(R.id.home_screen_toolbar);
         toolbar.setTitle("");
@@ -103,7 +103,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
         sharedPref = new SharedPref(this);
 
-        Log.i("Adss", " numbre is " + sharedPref.LoadInt("Ads"));
+        Log.i("Adss", " numbre is " + sharedPref.LoadInt("ads"));
 
         toolbar = findViewById(R.id.home_screen_toolbar);
         toolbar.setTitle("");
