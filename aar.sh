@@ -20,6 +20,11 @@ for aar in $t/aars/*.aar $t/aars/test/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
+# cn.jzvd 6.4.1 names the old support library's AppCompatActivity, ActionBar and ContextThemeWrapper,
+# which an androidx app lacks; as Jetifier would, point them at androidx. The names are the same
+# length, so the class files are rewritten in place.
+LC_ALL=C sed -i 's#android/support/v7/app/#androidx/appcompat/app/#g; s#android/support/v7/view/#androidx/appcompat/view/#g' \
+    $t/classes/cn/jzvd/*.class
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -J $t/generated-sources/r -F $t/resources.ap_

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -113,7 +114,8 @@ public class VideoScreensTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class)
                 .putExtra("videoItem0", beta.getAbsolutePath()).putExtra("videoList0", list).putExtra("posss0", 1);
-        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
+        ActivityController<VideoViewActivity> controller = Robolectric.buildActivity(VideoViewActivity.class, intent).setup();
+        VideoViewActivity player = controller.get();
         assertEquals(1, PlayerConstants.SONG_NUMBER);
         assertEquals(2, JzvdStd.allVideosList.size());
         ViewGroup layout = (ViewGroup) player.jzvdStd.getParent();
@@ -127,6 +129,10 @@ public class VideoScreensTest {
         button(layout, "Background").performClick();
         assertEquals(SongService.class.getName(), shadowOf(player).getNextStartedService().getComponent().getClassName());
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        VideoViewActivity again = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
+        again.jzvdStd.fullscreenButton.performClick();
+        again.onBackPressed();
         assertEquals(Arrays.asList(alpha.getAbsolutePath(), beta.getAbsolutePath()),
                 Arrays.asList(JzvdStd.allVideosList.get(0).getStr_path(), JzvdStd.allVideosList.get(1).getStr_path()));
     }
