@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists the videos in the download folder; the search box keeps those whose title holds its text.
+ * Lists the .mp4 videos in the download folder; the search box keeps those whose title holds its text.
  */
 public class VideoSearchActivity extends AppCompatActivity {
     SearchView searchView;
@@ -41,7 +41,7 @@ public class VideoSearchActivity extends AppCompatActivity {
 
         File[] files = new File(new TwitterVideoDownloader(this, "").createDirectory()).listFiles();
         for (File file : files == null ? new File[0] : files) {
-            if (file.isFile()) {
+            if (file.isFile() && file.getName().toLowerCase().endsWith(".mp4")) {
                 Model_Video video = new Model_Video();
                 video.setStr_path(file.getAbsolutePath());
                 video.setStr_title(file.getName());

@@ -77,7 +77,8 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void downloadsListFiltersAndOpensThePlayer() {
+    public void downloadsListFiltersAndOpensThePlayer() throws Exception {
+        Files.write(new File(alpha.getParent(), "alpha.srt").toPath(), new byte[1]);
         VideoSearchActivity screen = Robolectric.buildActivity(DownloadVideoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, screen.recyclerView.getChildCount());
