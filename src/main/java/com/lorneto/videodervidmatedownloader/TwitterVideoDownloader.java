@@ -40,7 +40,7 @@ public class TwitterVideoDownloader implements VideoDownloader {
 
     /**
      * Works on a thread of its own, then tells the user on the main thread whether the video was
-     * saved. A tweet without a video, or a service that does not answer, leaves no file.
+     * saved. A tweet without a video, or a service that does not answer, leaves the folder as it was.
      */
     @Override
     public void DownloadVideo() {
@@ -55,14 +55,14 @@ public class TwitterVideoDownloader implements VideoDownloader {
                     if (video == null) {
                         message = "This tweet has no video.";
                     } else {
+                        byte[] bytes = readBytes(video);
                         try (OutputStream out = new FileOutputStream(file)) {
-                            out.write(readBytes(video));
+                            out.write(bytes);
                         }
                         message = "Video saved to " + file.getAbsolutePath();
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "download failed", e);
-                    file.delete();
                     message = "Download failed. Please check the link and try again.";
                 }
                 final String result = message;

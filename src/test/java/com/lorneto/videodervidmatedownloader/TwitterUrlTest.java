@@ -94,10 +94,15 @@ public class TwitterUrlTest {
     }
 
     @Test
-    public void tweetWithoutVideoFailsAndLeavesNoFile() throws Exception {
-        tweet("1111.mp4", 10);
+    public void failedDownloadLeavesNoFileAndKeepsAnEarlierOne() throws Exception {
+        byte[] saved = tweet("1111.mp4", 10);
         assertTrue(download("https://twitter.com/someone/status/3333").startsWith("Download failed"));
         assertEquals(0, downloads.list().length);
+
+        assertTrue(download("https://twitter.com/someone/status/1111").startsWith("Video saved"));
+        service.stop();
+        assertTrue(download("https://twitter.com/someone/status/1111").startsWith("Download failed"));
+        assertArrayEquals(saved, Files.readAllBytes(new File(downloads, "1111.mp4").toPath()));
     }
 
     @Test
