@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorneto.videodervidmatedownloader.R;
 
 /**
- * The in-app browser; opens the page given as the "WebSearchUrl" extra.
+ * The in-app browser; opens the page given as the "WebSearchUrl" extra, as a web address when it has
+ * no scheme (a WebView loads only full addresses).
  */
 public class SearchActivityDataaa extends AppCompatActivity {
     WebView webView;
@@ -23,6 +24,7 @@ public class SearchActivityDataaa extends AppCompatActivity {
         // Keeps link taps inside this WebView.
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getIntent().getStringExtra("WebSearchUrl"));
+        String page = getIntent().getStringExtra("WebSearchUrl");
+        webView.loadUrl(page.contains("://") ? page : "http://" + page);
     }
 }

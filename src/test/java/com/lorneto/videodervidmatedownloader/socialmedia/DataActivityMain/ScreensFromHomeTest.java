@@ -76,6 +76,9 @@ public class ScreensFromHomeTest {
         ((SearchView) home.findViewById(R.id.home_screen_searchView)).setQuery("cats", true);
         SearchActivityDataaa browser = Robolectric.buildActivity(SearchActivityDataaa.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("https://www.google.com/search?q=cats&source=lnms&tbm=vid&sa=", page(browser));
+        ((SearchView) home.findViewById(R.id.home_screen_searchView)).setQuery("www.vimeo.com/76979871", true);
+        browser = Robolectric.buildActivity(SearchActivityDataaa.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("http://www.vimeo.com/76979871", page(browser));
     }
 
     @Test
