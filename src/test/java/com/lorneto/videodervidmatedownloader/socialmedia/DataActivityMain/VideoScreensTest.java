@@ -131,9 +131,9 @@ public class VideoScreensTest {
         assertEquals(SongService.class.getName(), shadowOf(player).getNextStartedService().getComponent().getClassName());
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();
-        VideoViewActivity again = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
-        again.jzvdStd.fullscreenButton.performClick();
-        again.onBackPressed();
+        controller = Robolectric.buildActivity(VideoViewActivity.class, intent).setup();
+        controller.get().jzvdStd.fullscreenButton.performClick();
+        controller.pause().stop().destroy();
         assertEquals(Arrays.asList(alpha.getAbsolutePath(), beta.getAbsolutePath()),
                 Arrays.asList(JzvdStd.allVideosList.get(0).getStr_path(), JzvdStd.allVideosList.get(1).getStr_path()));
     }
