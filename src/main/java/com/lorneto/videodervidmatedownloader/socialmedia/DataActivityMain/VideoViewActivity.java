@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 /**
  * Plays one video of a list: extras videoItem, videoList and posss from the list screen, or
@@ -94,6 +95,37 @@ public class VideoViewActivity extends AppCompatActivity {
         PlayerConstants.SONG_PAUSED = false;
         startService(new Intent(this, SongService.class));
         finish();
+    }
+
+    /**
+     * Back leaves JiaoZi's fullscreen first; a second back closes the player.
+     */
+    @Override
+    public void onBackPressed() {
+        if (Jzvd.backPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * A prepared video, playing or paused, pauses while the screen is away and goes on as it was
+     * when it comes back; JiaoZi's pause throws before the video has prepared.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Jzvd current = JzvdMgr.getCurrentJzvd();
+        if (current != null && (current.currentState == Jzvd.CURRENT_STATE_PLAYING
+                || current.currentState == Jzvd.CURRENT_STATE_PAUSE)) {
+            Jzvd.goOnPlayOnPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
