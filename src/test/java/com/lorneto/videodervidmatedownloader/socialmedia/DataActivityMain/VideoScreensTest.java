@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import com.lorneto.videodervidmatedownloader.TwitterVideoDownloader;
 import com.lorneto.videodervidmatedownloader.socialmedia.AllMediaCllass.Model_Video;
 import com.lorneto.videodervidmatedownloader.socialmedia.VBGPlayService.service.SongService;
 import com.lorneto.videodervidmatedownloader.socialmedia.VBGPlayService.util.PlayerConstants;
+import com.lorneto.videodervidmatedownloader.socialmedia.VPlayView.JZMediaManager;
 import com.lorneto.videodervidmatedownloader.socialmedia.VPlayView.JzvdStd;
 
 import org.junit.Before;
@@ -36,6 +40,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
@@ -132,7 +140,29 @@ public class VideoScreensTest {
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(VideoViewActivity.class, intent).setup();
+        JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        shadowOf(JZMediaManager.instance().mMediaHandlerThread.getLooper()).idle();
+        // JiaoZi takes a video as playing once its first frame is drawn
+        shadowOf(((JZMediaSystem) JZMediaManager.instance().jzMediaInterface).mediaPlayer)
+                .invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(JZMediaManager.isPlaying());
+        controller.pause();
+        assertFalse(JZMediaManager.isPlaying());
+        controller.resume();
+        assertTrue(JZMediaManager.isPlaying());
         controller.get().jzvdStd.fullscreenButton.performClick();
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertEquals(Jzvd.SCREEN_WINDOW_FULLSCREEN, JzvdMgr.getCurrentJzvd().currentScreen);
+        // JiaoZi ignores back for a moment after going fullscreen
+        Thread.sleep(Jzvd.FULL_SCREEN_NORMAL_DELAY);
+        controller.get().onBackPressed();
+        assertEquals(Jzvd.SCREEN_WINDOW_NORMAL, JzvdMgr.getCurrentJzvd().currentScreen);
+        assertFalse(controller.get().isFinishing());
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList(alpha.getAbsolutePath(), beta.getAbsolutePath()),
                 Arrays.asList(JzvdStd.allVideosList.get(0).getStr_path(), JzvdStd.allVideosList.get(1).getStr_path()));
