@@ -74,17 +74,23 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     private static Timer timer;
     /**
      * Call states: 1 ringing, 2 off-hook, 0 idle. Playback pauses while ringing or in a call and
-     * resumes on idle.
+     * resumes on idle only if the call paused it.
      */
+    boolean pausedByCall;
     PhoneStateListener phoneStateListener = new PhoneStateListener() {
         public void onCallStateChanged(int i, String str) {
             if (i == 1) {
+                pausedByCall |= !PlayerConstants.SONG_PAUSED;
                 Controls.pauseControl(SongService.this.getApplicationContext());
                 Log.d("AAABBB--->", "--Ringing--");
             } else if (i == 0) {
-                Controls.playControl(SongService.this.getApplicationContext());
+                if (pausedByCall) {
+                    pausedByCall = false;
+                    Controls.playControl(SongService.this.getApplicationContext());
+                }
                 Log.d("AAABBB--->", "--State_Idle--");
             } else if (i == 2) {
+                pausedByCall |= !PlayerConstants.SONG_PAUSED;
                 Controls.pauseControl(SongService.this.getApplicationContext());
                 Log.d("AAABBB--->", "--STATE_OFFHOOK--");
             }
@@ -447,14 +453,26 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
 
     /**
-     * mp is set to null so the play/pause and progress handlers skip it after the service is
-     * destroyed.
+     * mp is released and set to null so the play/pause and progress handlers skip it after the
+     * service is destroyed. The progress timer, the call listener, the lock-screen controls and
+     * the audio focus are let go too.
      */
     public void onDestroy() {
         UtilClass.playing = false;
         if (mp != null) {
             mp.stop();
+            mp.release();
             mp = null;
+        }
+        timer.cancel();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (remoteControlClient != null) {
+            audioManager.unregisterRemoteControlClient(remoteControlClient);
+            audioManager.unregisterMediaButtonEventReceiver(remoteComponentName);
+            audioManager.abandonAudioFocus(this);
         }
         super.onDestroy();
     }

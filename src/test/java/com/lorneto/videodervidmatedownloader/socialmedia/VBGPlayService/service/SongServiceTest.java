@@ -3,13 +3,19 @@ package com.lorneto.videodervidmatedownloader.socialmedia.VBGPlayService.service
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,9 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongServiceTest {
@@ -136,5 +146,41 @@ public class SongServiceTest {
         assertFalse(JzvdStd.getShuffleVideoPlay("shufflevideoplay"));
         shadowOf(service.mp).invokeCompletionListener();
         assertEquals(SongService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private void call(int state) {
+        ShadowTelephonyManager phone = shadowOf(service.getSystemService(TelephonyManager.class));
+        phone.setCallState(state);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCallPausesAndItsEndResumesOnlyWhatTheCallPaused() {
+        call(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals("paused", playing());
+        call(TelephonyManager.CALL_STATE_OFFHOOK);
+        call(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals("/videos/first.mp4", playing());
+
+        click(R.id.btnPause);
+        call(TelephonyManager.CALL_STATE_RINGING);
+        call(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals("paused", playing());
+    }
+
+    @Test
+    public void destroyLetsGoOfThePlayerTimerCallListenerAndFocus() {
+        MediaPlayer player = service.mp;
+        service.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        Timer timer = ReflectionHelpers.getStaticField(SongService.class, "timer");
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(service.getSystemService(TelephonyManager.class)).getEventFlags());
+        assertSame(service, shadowOf(service.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
+        // A registered lock-screen client holds a media session; unregistering drops it.
+        assertNull(ReflectionHelpers.getField(service.remoteControlClient, "mSession"));
     }
 }
