@@ -62,11 +62,11 @@ public class AdsManager {
 
 
     /**
-     * The first caller's Context is kept for the life of the singleton, and later callers reuse
-     * it. MobileAds.initialize still runs on every call.
+     * The singleton is rebuilt when another Context asks for it, so its dialogs and ads use the
+     * latest caller's screen. MobileAds.initialize still runs on every call.
      */
     public static AdsManager getInstance(Context context) {
-        if (single_Instance == null)
+        if (single_Instance == null || single_Instance.context != context)
             single_Instance = new AdsManager(context);
 
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
@@ -159,6 +159,12 @@ public class AdsManager {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        // As on dismissal, the next ad is requested and the listener runs.
+                        mInterstitialAd = null;
+                        loadAdMobAd();
+                        if(listener!=null && Action){
+                            listener.onDone();
+                        }
                     }
 
                     @Override
@@ -199,9 +205,9 @@ public class AdsManager {
     }
 
     /**
-     * Replaces the callback set in loadInterstitial, so dismissal starts the intent and neither
-     * reloads nor calls the listener. mInterstitialAd must already be loaded, or this throws
-     * NullPointerException.
+     * Replaces the callback set in loadInterstitial, so dismissal, or a failure to show, starts the
+     * intent and neither reloads nor calls the listener. mInterstitialAd must already be loaded, or
+     * this throws NullPointerException.
      */
     public void setFullScreenContentCallback(Intent intent) {
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -216,7 +222,7 @@ public class AdsManager {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Called when fullscreen content failed to show.
                 Log.d("TAG", "The ad failed to show.");
-
+                context.startActivity(intent);
             }
 
             @Override

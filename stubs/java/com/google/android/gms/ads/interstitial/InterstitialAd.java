@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads (not served). Every load succeeds on the main looper; show()
- * reports the ad shown, then dismissed on the main looper, as if the user closed it at once.
+ * reports the ad shown, then dismissed on the main looper, as if the user closed it at once. On a
+ * finishing or destroyed Activity it reports that the ad failed to show.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -31,6 +33,10 @@ public class InterstitialAd {
     public void show(Activity activity) {
         final FullScreenContentCallback shown = callback;
         if (shown == null) {
+            return;
+        }
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            shown.onAdFailedToShowFullScreenContent(new AdError());
             return;
         }
         shown.onAdShowedFullScreenContent();

@@ -1,10 +1,13 @@
 package com.lorneto.videodervidmatedownloader.socialmedia.DowVideoPAck.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -101,6 +104,24 @@ public class HomeBrowserAcTest {
         assertOpens(ActBookMarkAccc.class, history);
         assertEquals(1, history.getIntExtra("settab", -1));
         assertEquals(1, new SharedPref(home).LoadInt("ads"));
+    }
+
+    @Test
+    public void gatedTileOpensWhenTheInterstitialFailsToShowAndTheNextAdLoads() {
+        assertNull(tap(0));
+        home.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertOpens(pinterestUrl.class, shadowOf(home).getNextStartedActivity());
+        AdsManager adsManager = ReflectionHelpers.getField(home, "adsManager");
+        assertNotNull(adsManager.mInterstitialAd);
+    }
+
+    @Test
+    public void sharedAdsManagerShowsOnTheLatestScreen() {
+        HomeBrowserAc next = Robolectric.buildActivity(HomeBrowserAc.class).setup().get();
+        AdsManager shared = AdsManager.getInstance(next);
+        shared.showDialog();
+        assertSame(next, ((ContextWrapper) shared.dialog.getContext()).getBaseContext());
     }
 
     @Test
