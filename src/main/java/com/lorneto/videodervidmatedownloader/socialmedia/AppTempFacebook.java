@@ -20,15 +20,15 @@ public class AppTempFacebook {
 
     public static void loadFbNative(final Context context, final NativeAdLayout adLayout, String string) {
         // Requests a single ad for this placement id. The new manager replaces any earlier one
-        // held in the static field.
-        manager = new NativeAdsManager(context, string, 1);
+        // held in the static field; the callback builds from its own.
+        final NativeAdsManager loading = manager = new NativeAdsManager(context, string, 1);
         manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
                 try {
                     // Built only after the ads have loaded. Any exception here is dropped, so a
                     // failed build leaves adLayout without the view.
-                    nativeAdScrollView = new NativeAdScrollView(context, manager, NativeAdView.Type.HEIGHT_300);
+                    nativeAdScrollView = new NativeAdScrollView(context, loading, NativeAdView.Type.HEIGHT_300);
                     adLayout.addView(nativeAdScrollView);
                 } catch (Exception e) {
                 }
