@@ -316,7 +316,7 @@ public class HomeBrowserAc extends AppCompatActivity {
                             getPackageManager().getLaunchIntentForPackage(str);
                         } else {
 
-                            String str = "https://www.google.com/search?q=" + query + "&source=lnms&tbm=vid&sa=";
+                            String str = "https://www.google.com/search?q=" + Uri.encode(query) + "&source=lnms&tbm=vid&sa=";
 
                             Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
 
@@ -341,7 +341,7 @@ public class HomeBrowserAc extends AppCompatActivity {
                             getPackageManager().getLaunchIntentForPackage(str);
 
                         } else {
-                            String str = "https://www.google.com/search?q=" + query + "&source=lnms&tbm=vid&sa=";
+                            String str = "https://www.google.com/search?q=" + Uri.encode(query) + "&source=lnms&tbm=vid&sa=";
 
                             Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
 

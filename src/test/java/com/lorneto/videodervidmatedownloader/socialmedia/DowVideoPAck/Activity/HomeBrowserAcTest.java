@@ -128,7 +128,7 @@ public class HomeBrowserAcTest {
     public void searchRoutesWordsAddressesAndEmptySubmits() {
         Intent words = search("funny cats");
         assertOpens(SearchActivityDataaa.class, words);
-        assertEquals("https://www.google.com/search?q=funny cats&source=lnms&tbm=vid&sa=", words.getStringExtra("WebSearchUrl"));
+        assertEquals("https://www.google.com/search?q=funny%20cats&source=lnms&tbm=vid&sa=", words.getStringExtra("WebSearchUrl"));
         assertEquals("www.example.com", search("www.example.com").getStringExtra("WebSearchUrl"));
         assertEquals("http://example.com/a b", search("http://example.com/a b").getStringExtra("WebSearchUrl"));
         assertEquals("https://www.google.com/search?q=example.com&source=lnms&tbm=vid&sa=",
