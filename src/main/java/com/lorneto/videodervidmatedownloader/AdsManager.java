@@ -199,8 +199,8 @@ public class AdsManager {
     }
 
     public boolean getPermissionCheck(String key) {
-        // Mode 0 is MODE_PRIVATE. A key that was never stored reads as false.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Permissioncheck", 0);
+        // A key that was never stored reads as false.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Permissioncheck", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, false);
     }
 

@@ -126,7 +126,7 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
     }
 
     public void setShuffleVideoPlay(final String name, final boolean a) {
-        SharedPreferences prefs =context.getSharedPreferences("PROJECT_NAME", 0);
+        SharedPreferences prefs =context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(name, a);
         // commit writes synchronously, so the flag is stored before the activity is launched.

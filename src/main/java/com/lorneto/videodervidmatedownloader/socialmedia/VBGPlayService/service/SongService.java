@@ -73,23 +73,22 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     private ComponentName remoteComponentName;
     private static Timer timer;
     /**
-     * Call states: 1 ringing, 2 off-hook, 0 idle. Playback pauses while ringing or in a call and
-     * resumes on idle only if the call paused it.
+     * Playback pauses while ringing or in a call and resumes on idle only if the call paused it.
      */
     boolean pausedByCall;
     PhoneStateListener phoneStateListener = new PhoneStateListener() {
         public void onCallStateChanged(int i, String str) {
-            if (i == 1) {
+            if (i == TelephonyManager.CALL_STATE_RINGING) {
                 pausedByCall |= !PlayerConstants.SONG_PAUSED;
                 Controls.pauseControl(SongService.this.getApplicationContext());
                 Log.d("AAABBB--->", "--Ringing--");
-            } else if (i == 0) {
+            } else if (i == TelephonyManager.CALL_STATE_IDLE) {
                 if (pausedByCall) {
                     pausedByCall = false;
                     Controls.playControl(SongService.this.getApplicationContext());
                 }
                 Log.d("AAABBB--->", "--State_Idle--");
-            } else if (i == 2) {
+            } else if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
                 pausedByCall |= !PlayerConstants.SONG_PAUSED;
                 Controls.pauseControl(SongService.this.getApplicationContext());
                 Log.d("AAABBB--->", "--STATE_OFFHOOK--");
@@ -101,7 +100,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     public void onCreate() {
 
         mp = new MediaPlayer();
-        mp.setVolume(200.00000f, 200.00000f);
+        mp.setVolume(200f, 200f);
 
         audioManager = (AudioManager) getSystemService(
                 Context.AUDIO_SERVICE);
@@ -118,7 +117,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         timer = new Timer();
 
         // Both branches register the same call-state listener; a null manager skips registration.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (mgr != null) {
                 mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -249,16 +248,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             e.printStackTrace();
         }
 
-        // 1 is START_STICKY: if the system kills the service, it recreates it and calls
-        // onStartCommand again.
-        return 1;
+        // If the system kills the service, it recreates it and calls onStartCommand again.
+        return START_STICKY;
     }
 
     /**
      * IMPORTANCE_NONE keeps the channel silent. Creating a channel again with an existing id is
      * allowed, so calling this on every rebuild is fine.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private String createNotificationChannel(String channelId, String channelName) {
         NotificationChannel chan = new NotificationChannel(channelId, channelName,
                 NotificationManager.IMPORTANCE_NONE);
@@ -284,7 +282,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         NotificationCompat.Builder notificationBuilder = null;
 
         String notificationChannelId = "my_service";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = "My Background Service";
 
             notificationChannelId = createNotificationChannel(notificationChannelId, channelName);
@@ -392,8 +390,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     }
 
     private void setShuffleVideoPlay(String key, boolean pl) {
-        // Mode 0 is MODE_PRIVATE; commit writes synchronously before the notification is built.
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("PROJECT_NAME", 0);
+        // commit writes synchronously before the notification is built.
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putBoolean(key, pl);
         editor.commit();
