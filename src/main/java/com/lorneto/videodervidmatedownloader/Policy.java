@@ -20,7 +20,7 @@ public class Policy extends AppCompatActivity {
 
         setContentView(R.layout.activity_policy);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         final WebSettings webSettings = webView.getSettings();
 
         // A plain WebViewClient keeps link taps inside this WebView instead of passing them to a

@@ -28,8 +28,7 @@ public class LoginPreferenceManager {
      */
     public static String GetStringData(Context context, String key) {
         SharedPreferences pref = context.getSharedPreferences("photogallerydata", Context.MODE_PRIVATE);
-        String res = pref.getString(key, null);
-        return res;
+        return pref.getString(key, null);
     }
 
 

@@ -29,8 +29,7 @@ public class Preferenc {
      * and a list of one empty string both read back as empty.
      */
     public void putListString(String key, ArrayList<String> stringList) {
-        String[] myStringList = stringList.toArray(new String[stringList.size()]);
-        preferences.edit().putString(key, TextUtils.join("‚‗‚", myStringList)).apply();
+        preferences.edit().putString(key, TextUtils.join("‚‗‚", stringList.toArray(new String[stringList.size()]))).apply();
     }
 
 }

@@ -96,8 +96,7 @@ public class SettingPreferences {
 
     public static String getpasscode(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
-        String restoredText = prefs.getString("Passcode", null);
-        return restoredText;
+        return prefs.getString("Passcode", null);
     }
 
     public static void savesecurityanswer(Context context, String othername) {
@@ -122,14 +121,12 @@ public class SettingPreferences {
      */
     public static Integer getsecurityquestionNumber(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
-        Integer restoredText = prefs.getInt("SecurityQuestionNumber", 1);
-        return restoredText;
+        return prefs.getInt("SecurityQuestionNumber", 1);
     }
 
     public static String getsecurityanswer(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE);
-        String restoredText = prefs.getString("SecurityAnswer", null);
-        return restoredText;
+        return prefs.getString("SecurityAnswer", null);
     }
 
 }

@@ -64,9 +64,8 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
         // Example: 3,725,000 ms gives 3725 s, so 1 hour, 2 minutes and 5 seconds, shown as
         // "1:02:05". Hours never exceed 23 because of the range check above.
         int hours = (int) (totalSeconds / 3600);
-        StringBuilder stringBuilder = new StringBuilder();
-        Formatter mFormatter = new Formatter(stringBuilder, Locale.getDefault());
-        return hours > 0 ? mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : mFormatter.format("%02d:%02d", minutes, seconds).toString();
+        Formatter formatter = new Formatter(new StringBuilder(), Locale.getDefault());
+        return hours > 0 ? formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     public SearchVideosAdapter(Context context, ArrayList<Model_Video> al_video, VideoSearchActivity activity) {
@@ -99,7 +98,6 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
         holder.video_fDuration.setText(getDuration(Long.parseLong(al_video.get(position).getSet_duration())));
         holder.video_fSize.setText(humanReadableByteCount(Long.parseLong(al_video.get(position).getStr_size())));
 
-        holder.select_layout.setVisibility(View.GONE);
         holder.select_layout.setVisibility(View.GONE);
         // The listener keeps the position from bind time. notifyDataSetChanged in setFilter
         // rebinds every row, so the positions stay matched to the current list.
@@ -138,7 +136,7 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
      * "1.5 MB". DecimalFormat follows the default locale, so the decimal mark may be a comma.
      */
     private String humanReadableByteCount(long bytes) {
-        double size = Double.valueOf(bytes);
+        double size = bytes;
         double KB = size / 1024;
         double MB = KB / 1024;
         double GB = MB / 1024;

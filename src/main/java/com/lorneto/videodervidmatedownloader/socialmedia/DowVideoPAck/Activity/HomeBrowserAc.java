@@ -111,7 +111,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
 
 
-        NativeAdLayout nativead = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout nativead = findViewById(R.id.native_banner_ad_container);
         AppTempFacebook.loadFbNative(this, nativead, getString(R.string.fbNative));
 
         new AdLoader.Builder(this, getString(R.string.nativeMedia))
@@ -307,13 +307,11 @@ public class HomeBrowserAc extends AppCompatActivity {
                     if (Patterns.WEB_URL.matcher(query).matches()) {
 
                         if (query.contains("www") || query.contains("http")) {
-                            String str = query;
-
                             Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
 
-                            intent.putExtra("WebSearchUrl",str);
+                            intent.putExtra("WebSearchUrl",query);
                             startActivity(intent);
-                            getPackageManager().getLaunchIntentForPackage(str);
+                            getPackageManager().getLaunchIntentForPackage(query);
                         } else {
 
                             String str = "https://www.google.com/search?q=" + Uri.encode(query) + "&source=lnms&tbm=vid&sa=";
@@ -332,13 +330,11 @@ public class HomeBrowserAc extends AppCompatActivity {
                         // Same routing as above: for both results of the URL pattern check, only
                         // the "www"/"http" test decides.
                         if (query.contains("www") || query.contains("http")) {
-                            String str = query;
-
                             Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
 
-                            intent.putExtra("WebSearchUrl",str);
+                            intent.putExtra("WebSearchUrl",query);
                             startActivity(intent);
-                            getPackageManager().getLaunchIntentForPackage(str);
+                            getPackageManager().getLaunchIntentForPackage(query);
 
                         } else {
                             String str = "https://www.google.com/search?q=" + Uri.encode(query) + "&source=lnms&tbm=vid&sa=";

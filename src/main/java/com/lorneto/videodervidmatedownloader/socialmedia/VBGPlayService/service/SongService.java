@@ -52,7 +52,6 @@ import java.util.TimerTask;
  */
 public class SongService extends Service implements AudioManager.OnAudioFocusChangeListener {
 
-    static final boolean $assertionsDisabled = false;
     /**
      * NotificationBroadcast compares incoming actions against these exact strings, and
      * setListeners puts them on the buttons.
@@ -193,13 +192,11 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 @Override
                 public boolean handleMessage(Message msg) {
                     try {
-                        Model_Video item1 = PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER);
-
-                        String path = item1.getStr_path();
+                        Model_Video item = PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER);
 
                         Log.d("NNNkkk>>>:::--->", "111---New NF---");
-                        SongService.this.newNotification();
-                        SongService.this.playSong(path, item1);
+                        newNotification();
+                        playSong(item.getStr_path(), item);
 
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -237,7 +234,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     }
 
                     Log.d("NNNkkk>>>:::--->", "222---New NF---");
-                    SongService.this.newNotification();
+                    newNotification();
 
                     Log.d("TAG", "TAG Pressed: " + data);
 
@@ -485,7 +482,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         public void handleMessage(Message msg) {
             if (mp != null && mp.getDuration() > 0) {
                 try {
-                    PlayerConstants.PROGRESSBAR_HANDLER.sendMessage(PlayerConstants.PROGRESSBAR_HANDLER.obtainMessage(0, new Integer[]{Integer.valueOf(mp.getCurrentPosition()), Integer.valueOf(SongService.this.mp.getDuration()), Integer.valueOf((SongService.this.mp.getCurrentPosition() * 100) / SongService.this.mp.getDuration())}));
+                    PlayerConstants.PROGRESSBAR_HANDLER.sendMessage(PlayerConstants.PROGRESSBAR_HANDLER.obtainMessage(0, new Integer[]{mp.getCurrentPosition(), mp.getDuration(), (mp.getCurrentPosition() * 100) / mp.getDuration()}));
                 } catch (Exception exception) {
                 }
             }
