@@ -30,19 +30,19 @@ import java.util.regex.Pattern;
 public class TwitterUrl extends AppCompatActivity {
     TextView login_btn1,tv_paste;
     EditText et_text;
-    String URL_TARGET;
+    String targetUrl;
     private LinearLayout adLayout;
     private ClipboardManager clipBoard;
     private AdsManager adsManager;
     private Context context;
 
-    public static String builderURL(String context) {
-        String url = getRegexBack(context, "(http(s)?:\\/\\/[^\\s\"']+)");
+    public static String builderURL(String text) {
+        String url = getRegexBack(text, "(http(s)?:\\/\\/[^\\s\"']+)");
         if (!url.isEmpty())
             return url;
 
         // No scheme given: look for a bare host with a path
-        url = getRegexBack(context, "([^\\s]+\\.[a-zA-Z]{2,9}/[^\\s]+)");
+        url = getRegexBack(text, "([^\\s]+\\.[a-zA-Z]{2,9}/[^\\s]+)");
         if (!url.isEmpty())
             return "http://" + url;
 
@@ -50,11 +50,11 @@ public class TwitterUrl extends AppCompatActivity {
     }
 
     /**
-     * PATTERN must define capture group 1. Only the first match is used, and no match gives "".
+     * regex must define capture group 1. Only the first match is used, and no match gives "".
      * The pattern is compiled on each call.
      */
-    public static String getRegexBack(String text, String PATTERN) {
-        Pattern pattern = Pattern.compile(PATTERN);
+    public static String getRegexBack(String text, String regex) {
+        Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(text);
 
         if (matcher.find())
@@ -87,10 +87,10 @@ public class TwitterUrl extends AppCompatActivity {
                         NativeTemplateStyle styles = new
                                 NativeTemplateStyle.Builder().build();
                         TemplateView template =findViewById(R.id.my_template);
-                        AppCompatButton b=template.findViewById(R.id.cta);
-                        LinearLayout b0=template.findViewById(R.id.row_two);
-                        b.setVisibility(View.VISIBLE);
-                        b0.setVisibility(View.VISIBLE);
+                        AppCompatButton btn=template.findViewById(R.id.cta);
+                        LinearLayout rowLinear=template.findViewById(R.id.row_two);
+                        btn.setVisibility(View.VISIBLE);
+                        rowLinear.setVisibility(View.VISIBLE);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                     }
@@ -112,9 +112,9 @@ public class TwitterUrl extends AppCompatActivity {
         login_btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                URL_TARGET = builderURL(et_text.getText().toString());
+                targetUrl = builderURL(et_text.getText().toString());
                 // The URL is accepted only if it contains both "twi" and "statu" as substrings.
-                if (!URL_TARGET.isEmpty() && URL_TARGET.contains("twi") && URL_TARGET.contains("statu")){
+                if (!targetUrl.isEmpty() && targetUrl.contains("twi") && targetUrl.contains("statu")){
                     try {
                         // The interstitial appears 3 seconds later, and only if one is already
                         // loaded. The download starts immediately either way.
@@ -130,7 +130,7 @@ public class TwitterUrl extends AppCompatActivity {
                                 }
                             }, 3000);
                         }
-                        new TwitterVideoDownloader(TwitterUrl.this, URL_TARGET).DownloadVideo();
+                        new TwitterVideoDownloader(TwitterUrl.this, targetUrl).DownloadVideo();
                     }catch (Exception e){}
                 }
                 else{

@@ -80,8 +80,8 @@ public class TwitterVideoDownloader implements VideoDownloader {
      * The status id, from links such as https://twitter.com/someone/status/1234567890?s=20, or "".
      */
     @Override
-    public String getVideoId(String youtubeURL) {
-        return TwitterUrl.getRegexBack(youtubeURL, "/status(?:es)?/(\\d+)");
+    public String getVideoId(String videoUrl) {
+        return TwitterUrl.getRegexBack(videoUrl, "/status(?:es)?/(\\d+)");
     }
 
     /**

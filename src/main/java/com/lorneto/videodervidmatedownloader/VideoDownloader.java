@@ -6,7 +6,7 @@ package com.lorneto.videodervidmatedownloader;
 public interface VideoDownloader {
     void DownloadVideo();
 
-    String getVideoId(String youtubeURL);
+    String getVideoId(String videoUrl);
 
     String createDirectory();
 }

@@ -18,10 +18,10 @@ public class AppTempFacebook {
     public static NativeAdScrollView nativeAdScrollView;
     public static NativeAdsManager manager;
 
-    public static void loadFbNative(final Context context, final NativeAdLayout adLayout, String string) {
+    public static void loadFbNative(final Context context, final NativeAdLayout adLayout, String placementId) {
         // Requests a single ad for this placement id. The new manager replaces any earlier one
         // held in the static field; the callback builds from its own.
-        final NativeAdsManager loading = manager = new NativeAdsManager(context, string, 1);
+        final NativeAdsManager loading = manager = new NativeAdsManager(context, placementId, 1);
         manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
@@ -39,7 +39,7 @@ public class AppTempFacebook {
 
             @Override
             public void onAdError(AdError adError) {
-                Log.e("Natikve", adError.getErrorMessage());
+                Log.e("Native", adError.getErrorMessage());
             }
         });
         // The listener is set above, before this call, so that load results reach it.

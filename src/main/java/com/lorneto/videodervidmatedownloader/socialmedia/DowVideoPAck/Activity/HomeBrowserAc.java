@@ -58,10 +58,10 @@ public class HomeBrowserAc extends AppCompatActivity {
     private int screenwidth = 0;
     private AdsManager adsManager;
     SharedPref sharedPref;
-    int AdsNumbre;
+    int adsNumber;
     final int  adFrameLayoutSize=400;
     /**
-     * The order here fixes which grid position opens what: onItemClick branches on the index i, so
+     * The order here fixes which grid position opens what: onItemClick branches on the position, so
      * reordering this array changes where each tile leads.
      */
     private String[] nameScreen = {
@@ -98,7 +98,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
         // Throws NumberFormatException at startup if the NumbreShowAds string resource is not a
         // plain integer.
-        AdsNumbre = Integer.parseInt(getString(R.string.NumbreShowAds));
+        adsNumber = Integer.parseInt(getString(R.string.NumbreShowAds));
 
 
         sharedPref = new SharedPref(this);
@@ -111,13 +111,13 @@ public class HomeBrowserAc extends AppCompatActivity {
 
 
 
-        NativeAdLayout nativead = findViewById(R.id.native_banner_ad_container);
-        AppTempFacebook.loadFbNative(this, nativead, getString(R.string.fbNative));
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);
+        AppTempFacebook.loadFbNative(this, nativeAdLayout, getString(R.string.fbNative));
 
         new AdLoader.Builder(this, getString(R.string.nativeMedia))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(NativeAd NativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
 
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                         TemplateView template = findViewById(R.id.my_template);
@@ -127,7 +127,7 @@ public class HomeBrowserAc extends AppCompatActivity {
                         rowLinear.setVisibility(View.VISIBLE);
 
                         template.setStyles(styles);
-                        template.setNativeAd(NativeAd);
+                        template.setNativeAd(nativeAd);
 
                     }
                 }).build().loadAd(new AdRequest.Builder().build());
@@ -164,10 +164,10 @@ public class HomeBrowserAc extends AppCompatActivity {
 
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Positions 0, 1, 7 and 9 go through showAdMobAds and open their screen only in
                 // onDone. The others open at once.
-                if (i == 0) {
+                if (position == 0) {
 
                     adsManager.showAdMobAds(new AdsManager.ActionListener() {
                         @Override
@@ -180,7 +180,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
                     });
 
-                } else if (i == 1) {
+                } else if (position == 1) {
 
                     adsManager.showAdMobAds(new AdsManager.ActionListener() {
                         @Override
@@ -193,7 +193,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
                     });
 
-                } else if (i == 2) {
+                } else if (position == 2) {
 
 
                     Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
@@ -204,7 +204,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
                 }
 
-                else if (i == 3) {
+                else if (position == 3) {
 
 
                     Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
@@ -212,7 +212,7 @@ public class HomeBrowserAc extends AppCompatActivity {
                     intent.putExtra("WebSearchUrl","https://facebook.com");
                     startActivity(intent);
 
-                } else if (i == 4) {
+                } else if (position == 4) {
 
 
                     Intent intent = new Intent(HomeBrowserAc.this, SearchActivityDataaa.class);
@@ -221,7 +221,7 @@ public class HomeBrowserAc extends AppCompatActivity {
                     startActivity(intent);
 
                 }
-                else if (i == 5) {
+                else if (position == 5) {
 
                     // Opens the developer page in the Play Store app, or in the browser if it is missing
                     try {
@@ -234,11 +234,11 @@ public class HomeBrowserAc extends AppCompatActivity {
 
                 }
 
-                else if (i == 6) {
+                else if (position == 6) {
                     startActivity(new Intent(HomeBrowserAc.this, SettingActivity.class));
                 }
 
-                else if (i == 7) {
+                else if (position == 7) {
 
                     adsManager.showAdMobAds(new AdsManager.ActionListener() {
                         @Override
@@ -250,7 +250,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
 
                     });
-                } else if (i == 8) {
+                } else if (position == 8) {
 
                     // "settab" picks the opening tab: 0 here for Bookmark, 1 below for History,
                     // matching grid positions 8 and 9.
@@ -262,7 +262,7 @@ public class HomeBrowserAc extends AppCompatActivity {
                     startActivity(intent);
 
 
-                } else if (i == 9) {
+                } else if (position == 9) {
 
                     adsManager.showAdMobAds(new AdsManager.ActionListener() {
                         @Override
