@@ -13,12 +13,11 @@ public class FolderMediaiai implements Serializable {
 
     private long mLastModified;
 
-    public FolderMediaiai(String computeFolderName, ArrayList<Model_Video> videoList, long lastmodified) {
-        // Despite the name, this is the first video that has a non-null path.
-        mThumbPath = getRandomVideoPath(videoList);
-        mVideoFolderName = computeFolderName;
+    public FolderMediaiai(String folderName, ArrayList<Model_Video> videoList, long lastModified) {
+        mThumbPath = getFirstVideoPath(videoList);
+        mVideoFolderName = folderName;
         mVideoList = videoList;
-        mLastModified = lastmodified;
+        mLastModified = lastModified;
 
         // Also fills mParent from the first video's str_fpath when no parent has been set.
         setNoOfVideos();
@@ -28,14 +27,14 @@ public class FolderMediaiai implements Serializable {
         return mParent;
     }
 
-    public void setParent(String appSettingParent) {
-        this.mParent = appSettingParent;
+    public void setParent(String parent) {
+        this.mParent = parent;
     }
 
     /**
      * Returns null when the list is null, empty, or contains no video with a path.
      */
-    private String getRandomVideoPath(ArrayList<Model_Video> videoList) {
+    private String getFirstVideoPath(ArrayList<Model_Video> videoList) {
         if (videoList != null) {
             for (int i = 0; i < videoList.size(); i++) {
                 Model_Video model_video = videoList.get(i);

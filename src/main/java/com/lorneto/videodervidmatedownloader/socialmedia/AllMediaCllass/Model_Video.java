@@ -56,10 +56,7 @@ public class Model_Video implements Serializable {
         this.str_duration = str_duration;
     }
 
-    /**
-     * Returns str_duration, despite the getter's name.
-     */
-    public String getSet_duration() {
+    public String getStr_duration() {
         return this.str_duration;
     }
 

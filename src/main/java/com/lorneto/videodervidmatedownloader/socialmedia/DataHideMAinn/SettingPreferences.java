@@ -10,75 +10,75 @@ import android.util.Log;
  */
 public class SettingPreferences {
 
-    public static int getAllVideos(Context context, String str) {
-        Log.e("Utils", "Get:" + str);
+    public static int getAllVideos(Context context, String key) {
+        Log.e("Utils", "Get:" + key);
 
         SharedPreferences prefs = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE);
-        return prefs.getInt(str, 0);
+        return prefs.getInt(key, 0);
     }
 
     /**
      * commit() blocks until the write lands, so a read right after sees the new count.
      */
-    public static void saveAllVideos(Context context, String str, int i) {
-        Log.e("Utils", "Saving:" + str + ":" + i);
+    public static void saveAllVideos(Context context, String key, int value) {
+        Log.e("Utils", "Saving:" + key + ":" + value);
 
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE).edit();
-        editor.putInt(str, i);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public static int getWPStatusDVideos(Context context, String str) {
-        Log.e("Utils", "Get:" + str);
+    public static int getWPStatusDVideos(Context context, String key) {
+        Log.e("Utils", "Get:" + key);
 
         SharedPreferences prefs = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE);
-        return prefs.getInt(str, 0);
+        return prefs.getInt(key, 0);
     }
 
-    public static void saveWPStatusDVideos(Context context, String str, int i) {
-        Log.e("Utils", "Saving:" + str + ":" + i);
+    public static void saveWPStatusDVideos(Context context, String key, int value) {
+        Log.e("Utils", "Saving:" + key + ":" + value);
 
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE).edit();
-        editor.putInt(str, i);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public static int getAllfolder(Context context, String str) {
-        Log.e("Utils", "Get:" + str);
+    public static int getAllfolder(Context context, String key) {
+        Log.e("Utils", "Get:" + key);
 
         SharedPreferences prefs = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE);
-        return prefs.getInt(str, 0);
+        return prefs.getInt(key, 0);
     }
 
-    public static void saveAllFolder(Context context, String str, int i) {
-        Log.e("Utils", "Saving:" + str + ":" + i);
+    public static void saveAllFolder(Context context, String key, int value) {
+        Log.e("Utils", "Saving:" + key + ":" + value);
 
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE).edit();
-        editor.putInt(str, i);
+        editor.putInt(key, value);
         editor.commit();
     }
 
 
-    public static int getFolderInAllvideos(Context context, String str) {
-        Log.e("Utils", "Get:" + str);
+    public static int getFolderInAllvideos(Context context, String key) {
+        Log.e("Utils", "Get:" + key);
 
         SharedPreferences prefs = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE);
-        return prefs.getInt(str, 0);
+        return prefs.getInt(key, 0);
     }
 
-    public static void saveFolderInAllvideos(Context context, String str, int i) {
-        Log.e("Utils", "Saving:" + str + ":" + i);
+    public static void saveFolderInAllvideos(Context context, String key, int value) {
+        Log.e("Utils", "Saving:" + key + ":" + value);
 
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "ConnectPreferences", Context.MODE_PRIVATE).edit();
-        editor.putInt(str, i);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -87,10 +87,10 @@ public class SettingPreferences {
      * Uses apply(), so the write is queued and may not reach disk yet when this returns. Reads in
      * the same process still see it at once.
      */
-    public static void savepasscode(Context context, String othername) {
+    public static void savepasscode(Context context, String passcode) {
 
         SharedPreferences.Editor editor = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putString("Passcode", othername);
+        editor.putString("Passcode", passcode);
         editor.apply();
     }
 
@@ -99,20 +99,20 @@ public class SettingPreferences {
         return prefs.getString("Passcode", null);
     }
 
-    public static void savesecurityanswer(Context context, String othername) {
+    public static void savesecurityanswer(Context context, String answer) {
 
         SharedPreferences.Editor editor = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putString("SecurityAnswer", othername);
+        editor.putString("SecurityAnswer", answer);
         editor.apply();
     }
 
     /**
      * The Integer is unboxed for putInt, so passing null throws a NullPointerException.
      */
-    public static void savesecurityquestionNumber(Context context, Integer othername) {
+    public static void savesecurityquestionNumber(Context context, Integer questionNumber) {
 
         SharedPreferences.Editor editor = context.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putInt("SecurityQuestionNumber", othername);
+        editor.putInt("SecurityQuestionNumber", questionNumber);
         editor.apply();
     }
 

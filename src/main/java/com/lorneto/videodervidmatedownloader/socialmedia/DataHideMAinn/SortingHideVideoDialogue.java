@@ -93,7 +93,7 @@ public class SortingHideVideoDialogue {
 
             }
 
-        } catch (Exception w) {
+        } catch (Exception e) {
         }
 
     }
