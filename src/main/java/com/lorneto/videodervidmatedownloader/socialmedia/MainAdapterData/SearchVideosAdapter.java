@@ -80,12 +80,12 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
     }
 
     /**
-     * Swaps in a fresh copy of the given list, so later changes to countryModels are not seen
+     * Swaps in a fresh copy of the given list, so later changes to videoList are not seen
      * here. The constructor keeps the caller's list itself.
      */
-    public void setFilter(ArrayList<Model_Video> countryModels) {
+    public void setFilter(ArrayList<Model_Video> videoList) {
         al_video = new ArrayList<>();
-        al_video.addAll(countryModels);
+        al_video.addAll(videoList);
         notifyDataSetChanged();
     }
 
@@ -95,7 +95,7 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
         holder.video_fName.setText(al_video.get(position).getStr_title());
         // Duration and size are numeric strings in the model. A non-numeric value makes
         // Long.parseLong throw NumberFormatException during binding.
-        holder.video_fDuration.setText(getDuration(Long.parseLong(al_video.get(position).getSet_duration())));
+        holder.video_fDuration.setText(getDuration(Long.parseLong(al_video.get(position).getStr_duration())));
         holder.video_fSize.setText(humanReadableByteCount(Long.parseLong(al_video.get(position).getStr_size())));
 
         holder.select_layout.setVisibility(View.GONE);
@@ -123,10 +123,10 @@ public class SearchVideosAdapter extends RecyclerView.Adapter<SearchVideosAdapte
 
     }
 
-    public void setShuffleVideoPlay(final String name, final boolean a) {
+    public void setShuffleVideoPlay(final String name, final boolean value) {
         SharedPreferences prefs =context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(name, a);
+        editor.putBoolean(name, value);
         // commit writes synchronously, so the flag is stored before the activity is launched.
         editor.commit();
     }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class ShowSrtFileAdapter extends ArrayAdapter<File> {
-    public ArrayList<File> fffnewlist;
+    public ArrayList<File> fileList;
     public VideoViewActivity videoViewActivity;
     private LayoutInflater inflater;
 
@@ -27,7 +27,7 @@ public class ShowSrtFileAdapter extends ArrayAdapter<File> {
         videoViewActivity = context;
         // This is the same list object that backs the ArrayAdapter, so add or remove calls on the
         // adapter change it too.
-        fffnewlist = fileArrayList;
+        fileList = fileArrayList;
 
     }
 
@@ -39,8 +39,8 @@ public class ShowSrtFileAdapter extends ArrayAdapter<File> {
             view = LayoutInflater.from(videoViewActivity).inflate(R.layout.adapter_show_all_srt_file, parent, false);
         }
         TextView srtButton = view.findViewById(R.id.gName);
-        Log.d("vvvkkk--->", "---111---" + fffnewlist.get(position).getName());
-        srtButton.setText(fffnewlist.get(position).getName());
+        Log.d("vvvkkk--->", "---111---" + fileList.get(position).getName());
+        srtButton.setText(fileList.get(position).getName());
         return view;
     }
 

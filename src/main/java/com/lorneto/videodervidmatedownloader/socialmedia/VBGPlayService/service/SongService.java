@@ -76,23 +76,23 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      */
     boolean pausedByCall;
     PhoneStateListener phoneStateListener = new PhoneStateListener() {
-        public void onCallStateChanged(int i, String str) {
-            if (i == TelephonyManager.CALL_STATE_RINGING) {
+        public void onCallStateChanged(int state, String phoneNumber) {
+            if (state == TelephonyManager.CALL_STATE_RINGING) {
                 pausedByCall |= !PlayerConstants.SONG_PAUSED;
                 Controls.pauseControl(SongService.this.getApplicationContext());
                 Log.d("AAABBB--->", "--Ringing--");
-            } else if (i == TelephonyManager.CALL_STATE_IDLE) {
+            } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (pausedByCall) {
                     pausedByCall = false;
                     Controls.playControl(SongService.this.getApplicationContext());
                 }
                 Log.d("AAABBB--->", "--State_Idle--");
-            } else if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
+            } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 pausedByCall |= !PlayerConstants.SONG_PAUSED;
                 Controls.pauseControl(SongService.this.getApplicationContext());
                 Log.d("AAABBB--->", "--STATE_OFFHOOK--");
             }
-            super.onCallStateChanged(i, str);
+            super.onCallStateChanged(state, phoneNumber);
         }
     };
 
@@ -134,7 +134,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         // that flag on every rebuild.
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer mediaPlayer) {
 
                 Log.d("kkklllkkk;;;--->", "222---nextControl---");
                 if (Settings.isautoplaynextvideo()) {
@@ -171,15 +171,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             PlayerConstants.SONGS_LIST = JzvdStd.allVideosList;
 
 
-            Model_Video item12 = PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER);
+            Model_Video item = PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER);
 
             // This must come before playSong, which uses remoteControlClient when lock-screen
             // controls are on.
             if (currentVersionSupportLockScreenControls) {
-                RegisterRemoteClient();
+                registerRemoteClient();
             }
 
-            playSong(item12.getStr_path(), item12, startFrom);
+            playSong(item.getStr_path(), item, startFrom);
 
             Log.d("NNNkkk>>>:::--->", "000---New NF---");
             newNotification();
@@ -198,8 +198,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                         newNotification();
                         playSong(item.getStr_path(), item);
 
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                     return false;
@@ -386,11 +386,11 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         startForeground(NOTIFICATION_ID, notification);
     }
 
-    private void setShuffleVideoPlay(String key, boolean pl) {
+    private void setShuffleVideoPlay(String key, boolean value) {
         // commit writes synchronously before the notification is built.
         SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putBoolean(key, pl);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
@@ -442,7 +442,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     }
 
 
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -498,7 +498,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         try {
 
             if (currentVersionSupportLockScreenControls) {
-                UpdateMetadata(item);
+                updateMetadata(item);
                 remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
             }
             mp.reset();
@@ -522,7 +522,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         try {
 
             if (currentVersionSupportLockScreenControls) {
-                UpdateMetadata(item);
+                updateMetadata(item);
                 remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
             }
             mp.reset();
@@ -542,8 +542,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      * The client is created and registered only once; later calls only reapply the transport
      * flags. Media-button broadcasts are routed to NotificationBroadcast by its class name.
      */
-    private void RegisterRemoteClient() {
-        Log.d("lllllkkkkk---->", "---RegisterRemoteClient---");
+    private void registerRemoteClient() {
+        Log.d("lllllkkkkk---->", "---registerRemoteClient---");
 
         remoteComponentName = new ComponentName(getApplicationContext(),
                 new NotificationBroadcast().ComponentName());
@@ -570,7 +570,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      * editMetadata(true) clears earlier metadata before the title and artwork are set. Audio focus
      * is requested again on each update.
      */
-    private void UpdateMetadata(Model_Video item) {
+    private void updateMetadata(Model_Video item) {
         // Lock screen controls
         if (remoteControlClient != null) {
             RemoteControlClient.MetadataEditor metadataEditor = remoteControlClient.editMetadata(true);
