@@ -23,7 +23,7 @@ public class Model_Video implements Serializable {
     public String str_size;
     public String str_date;
     /**
-     * FolderMediaiai reads this as the folder's parent path when grouping.
+     * FolderMedia reads this as the folder's parent path when grouping.
      */
     public String str_fpath;
 

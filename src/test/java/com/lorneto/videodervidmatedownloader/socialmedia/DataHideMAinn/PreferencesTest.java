@@ -19,11 +19,11 @@ public class PreferencesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void preferencKeepsAListOfStrings() {
-        Preferenc preferenc = new Preferenc(context);
-        assertTrue(preferenc.getListString("hidden").isEmpty());
-        preferenc.putListString("hidden", new ArrayList<>(Arrays.asList("/a b.mp4", "", "/c.mp4")));
-        assertEquals(Arrays.asList("/a b.mp4", "", "/c.mp4"), new Preferenc(context).getListString("hidden"));
+    public void preferencesKeepAListOfStrings() {
+        Preferences preferences = new Preferences(context);
+        assertTrue(preferences.getListString("hidden").isEmpty());
+        preferences.putListString("hidden", new ArrayList<>(Arrays.asList("/a b.mp4", "", "/c.mp4")));
+        assertEquals(Arrays.asList("/a b.mp4", "", "/c.mp4"), new Preferences(context).getListString("hidden"));
     }
 
     @Test

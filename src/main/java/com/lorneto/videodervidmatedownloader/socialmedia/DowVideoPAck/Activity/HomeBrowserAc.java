@@ -37,7 +37,7 @@ import com.lorneto.videodervidmatedownloader.socialmedia.DataActivityMain.MainAc
 import com.lorneto.videodervidmatedownloader.socialmedia.DataActivityMain.ScannQRDataa;
 import com.lorneto.videodervidmatedownloader.socialmedia.DataActivityMain.SearchActivityDataaa;
 import com.lorneto.videodervidmatedownloader.socialmedia.DataActivityMain.SettingActivity;
-import com.lorneto.videodervidmatedownloader.socialmedia.DowVideoPAck.Adapter.ScreenGridMAMMA;
+import com.lorneto.videodervidmatedownloader.socialmedia.DowVideoPAck.Adapter.ScreenGridAdapter;
 import com.lorneto.videodervidmatedownloader.socialmedia.SharedPref;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class HomeBrowserAc extends AppCompatActivity {
     private Context context;
     private SearchView searchView;
     private GridView homescreenGridview;
-    private ScreenGridMAMMA customGridScreen;
+    private ScreenGridAdapter customGridScreen;
     private Toolbar toolbar;
     private LinearLayout bannerContainer;
     private Intent intent;
@@ -157,7 +157,7 @@ public class HomeBrowserAc extends AppCompatActivity {
 
 
         textListNameScreen = new ArrayList<>(Arrays.asList(nameScreen));
-        customGridScreen = new ScreenGridMAMMA(HomeBrowserAc.this, textListNameScreen);
+        customGridScreen = new ScreenGridAdapter(HomeBrowserAc.this, textListNameScreen);
         homescreenGridview.setAdapter(customGridScreen);
         homescreenGridview.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 

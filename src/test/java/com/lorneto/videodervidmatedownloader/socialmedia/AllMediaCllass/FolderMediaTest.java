@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-public class FolderMediaiaiTest {
+public class FolderMediaTest {
     private static ArrayList<Model_Video> videos(int count, String parent) {
         ArrayList<Model_Video> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -21,12 +21,12 @@ public class FolderMediaiaiTest {
 
     @Test
     public void countLabelAndParentComeFromTheVideos() {
-        FolderMediaiai one = new FolderMediaiai("Movies", videos(1, "/sd/Movies"), 0);
+        FolderMedia one = new FolderMedia("Movies", videos(1, "/sd/Movies"), 0);
         assertEquals("1 matedownloader", one.getNoOfVideosTxt(false));
         assertEquals("/sd/Movies", one.getParent());
         assertEquals("/sd/Movies/v0.mp4", one.getPath());
 
-        FolderMediaiai three = new FolderMediaiai("Clips", videos(3, "/sd/Clips"), 0);
+        FolderMedia three = new FolderMedia("Clips", videos(3, "/sd/Clips"), 0);
         assertEquals("3 matedownloader(s)", three.getNoOfVideosTxt(false));
         three.getVideoList().remove(0);
         assertEquals("3 matedownloader(s)", three.getNoOfVideosTxt(false));
@@ -35,10 +35,10 @@ public class FolderMediaiaiTest {
 
     @Test
     public void foldersAreEqualByNameAndParent() {
-        FolderMediaiai movies = new FolderMediaiai("Movies", videos(1, "/sd/Movies"), 0);
-        assertEquals(movies, new FolderMediaiai("Movies", videos(2, "/sd/Movies"), 5));
-        assertNotEquals(movies, new FolderMediaiai("Movies", videos(1, "/usb/Movies"), 0));
-        assertNotEquals(movies, new FolderMediaiai("Clips", videos(1, "/sd/Movies"), 0));
-        assertEquals(movies, new FolderMediaiai("Movies", new ArrayList<>(), 0));
+        FolderMedia movies = new FolderMedia("Movies", videos(1, "/sd/Movies"), 0);
+        assertEquals(movies, new FolderMedia("Movies", videos(2, "/sd/Movies"), 5));
+        assertNotEquals(movies, new FolderMedia("Movies", videos(1, "/usb/Movies"), 0));
+        assertNotEquals(movies, new FolderMedia("Clips", videos(1, "/sd/Movies"), 0));
+        assertEquals(movies, new FolderMedia("Movies", new ArrayList<>(), 0));
     }
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 /**
  * One tile a name on the home screen's grid, in the order given.
  */
-public class ScreenGridMAMMA extends ArrayAdapter<String> {
-    public ScreenGridMAMMA(Context context, ArrayList<String> names) {
+public class ScreenGridAdapter extends ArrayAdapter<String> {
+    public ScreenGridAdapter(Context context, ArrayList<String> names) {
         super(context, android.R.layout.simple_list_item_1, names);
     }
 }

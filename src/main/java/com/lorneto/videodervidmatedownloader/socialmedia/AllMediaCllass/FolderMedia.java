@@ -6,14 +6,14 @@ import java.util.ArrayList;
 /**
  * One folder's worth of videos, with a cached count label and parent path.
  */
-public class FolderMediaiai implements Serializable {
+public class FolderMedia implements Serializable {
     private String mVideoFolderName, mNoOfVideosTxt, mParent, mThumbPath;
     private int mNoOfVideos;
     private ArrayList<Model_Video> mVideoList;
 
     private long mLastModified;
 
-    public FolderMediaiai(String folderName, ArrayList<Model_Video> videoList, long lastModified) {
+    public FolderMedia(String folderName, ArrayList<Model_Video> videoList, long lastModified) {
         mThumbPath = getFirstVideoPath(videoList);
         mVideoFolderName = folderName;
         mVideoList = videoList;
@@ -78,8 +78,8 @@ public class FolderMediaiai implements Serializable {
     @Override
     public boolean equals(Object o) {
         try {
-            if (o instanceof FolderMediaiai) {
-                FolderMediaiai mediaGroupItem = (FolderMediaiai) o;
+            if (o instanceof FolderMedia) {
+                FolderMedia mediaGroupItem = (FolderMedia) o;
                 if (mediaGroupItem.getVideoFolderName() == null || this.mVideoFolderName == null || !mediaGroupItem.getVideoFolderName().equals(this.mVideoFolderName)) {
 
                 } else if (mediaGroupItem.getParent() == null || this.mParent == null) {

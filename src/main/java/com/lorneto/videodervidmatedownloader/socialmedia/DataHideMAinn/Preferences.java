@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class Preferenc {
+public class Preferences {
 
     private SharedPreferences preferences;
-    public Preferenc(Context context) {
+    public Preferences(Context context) {
         preferences= PreferenceManager.getDefaultSharedPreferences(context);
     }
 
