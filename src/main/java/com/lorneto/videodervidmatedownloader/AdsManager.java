@@ -58,7 +58,7 @@ public class AdsManager {
         void onDone();
     }
 
-    private static AdsManager single_Instance = null;
+    private static AdsManager singleInstance = null;
 
 
     /**
@@ -66,8 +66,8 @@ public class AdsManager {
      * latest caller's screen. MobileAds.initialize still runs on every call.
      */
     public static AdsManager getInstance(Context context) {
-        if (single_Instance == null || single_Instance.context != context)
-            single_Instance = new AdsManager(context);
+        if (singleInstance == null || singleInstance.context != context)
+            singleInstance = new AdsManager(context);
 
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
@@ -75,7 +75,7 @@ public class AdsManager {
             }
         });
 
-        return single_Instance;
+        return singleInstance;
     }
 
     /**

@@ -106,7 +106,7 @@ public class TwitterUrl extends AppCompatActivity {
         tv_paste.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PasteText();
+                pasteText();
             }
         });
         login_btn1.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class TwitterUrl extends AppCompatActivity {
      * The field is emptied first, so an empty or non-text clipboard leaves it blank. Failures are
      * logged and not rethrown.
      */
-    private void PasteText() {
+    private void pasteText() {
         try {
             Log.i("pastt","true");
             et_text.setText("");

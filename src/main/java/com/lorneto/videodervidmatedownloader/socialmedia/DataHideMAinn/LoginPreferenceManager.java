@@ -23,8 +23,8 @@ public class LoginPreferenceManager {
 
 
     /**
-     * Returns null when the key was never saved; IntializePreferene relies on that null to spot a
-     * first run.
+     * Returns null when the key was never saved; initializePreferences relies on that null to spot
+     * a first run.
      */
     public static String GetStringData(Context context, String key) {
         SharedPreferences pref = context.getSharedPreferences("photogallerydata", Context.MODE_PRIVATE);

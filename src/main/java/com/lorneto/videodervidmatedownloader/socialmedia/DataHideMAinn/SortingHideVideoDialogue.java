@@ -32,7 +32,7 @@ public class SortingHideVideoDialogue {
         this.activity = activity;
         this.pathlist = pathlist;
         this.sortingHideVideoCallBack = sortingHideVideoCallBack;
-        IntializePreferene();
+        initializePreferences();
     }
 
 
@@ -103,7 +103,7 @@ public class SortingHideVideoDialogue {
      * Seeds "Name" / "Asending" only when no choice was saved yet, so a stored choice is never
      * overwritten.
      */
-    public void IntializePreferene() {
+    public void initializePreferences() {
         if (LoginPreferenceManager.GetStringData(activity, SortingName) == null) {
             LoginPreferenceManager.SaveStringData(activity, SortingName, "Name");
         }
